@@ -12,7 +12,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -120,7 +123,7 @@ public class Html94058 extends AndromoActivity {
             loadingInProgress = false;
             if (refreshItem != null)
             {
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
         }
@@ -374,7 +377,7 @@ public class Html94058 extends AndromoActivity {
             // the answer is not remembered for the origin.
             if (geolocationEnabled)
             {
-                if (android.support.v4.content.a_2.checkSelfPermission(Html94058.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && android.support.v4.content.a_2.checkSelfPermission(Html94058.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                if (ContextCompat.checkSelfPermission(Html94058.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(Html94058.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                 {
                     callback.invoke(origin, true, false);
                 }
@@ -414,9 +417,9 @@ public class Html94058 extends AndromoActivity {
                             }
                         };
 
-                        android.support.v7.app.c.a dialogBuilder = new android.support.v7.app.c.a(Html94058.this).b(message).a(android.R.string.ok, onClickListener).b(android.R.string.cancel, onClickListener);
-                        dialogBuilder.a.s = onCancelListener;
-                        dialogBuilder.a().show();
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Html94058.this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener);
+                        dialogBuilder.setOnCancelListener(onCancelListener);
+                        dialogBuilder.create().show();
                     }
                     else
                     {
@@ -473,7 +476,7 @@ public class Html94058 extends AndromoActivity {
 	{
 		if (refreshItem != null)
 		{
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -510,8 +513,8 @@ public class Html94058 extends AndromoActivity {
 		ActionBar actionBar = this.getSupportActionBar();
 		if (actionBar != null)
 		{
-			actionBar.c();
-			actionBar.a();
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setHomeButtonEnabled(true);
 		}
 
 		// Must come before any CookieSyncManager.getInstance call in onPageFinished, onResume or
