@@ -43,8 +43,12 @@ public class Html94058Test {
         return shadowOf(screen.webView).getLastLoadedUrl();
     }
 
-    private static void assertStarted(Activity activity, String action, String data) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+    /**
+     * Follows the link in the screen's WebView and checks that it went to another app.
+     */
+    private static void assertSentOut(Html94058 screen, String url, String action, String data) {
+        assertTrue(shadowOf(screen.webView).getWebViewClient().shouldOverrideUrlLoading(screen.webView, url));
+        Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(action, intent.getAction());
         assertEquals(data, intent.getDataString());
     }
@@ -75,20 +79,13 @@ public class Html94058Test {
         WebView view = screen.webView;
         WebViewClient client = shadowOf(view).getWebViewClient();
 
-        assertTrue(client.shouldOverrideUrlLoading(view, "tel://555123"));
-        assertStarted(screen, Intent.ACTION_DIAL, "tel:555123");
-        assertTrue(client.shouldOverrideUrlLoading(view, "mailto:help@example.org?subject=Hi"));
-        assertStarted(screen, Intent.ACTION_VIEW, "mailto:help@example.org?subject=Hi");
-        assertTrue(client.shouldOverrideUrlLoading(view, "sms:555123"));
-        assertStarted(screen, Intent.ACTION_VIEW, "sms:555123");
-        assertTrue(client.shouldOverrideUrlLoading(view, "smsto:555123"));
-        assertStarted(screen, Intent.ACTION_SENDTO, "smsto:555123");
-        assertTrue(client.shouldOverrideUrlLoading(view, "andromo:https://example.org/x?a=1"));
-        assertStarted(screen, Intent.ACTION_VIEW, "https://example.org/x?a=1");
-
+        assertSentOut(screen, "tel://555123", Intent.ACTION_DIAL, "tel:555123");
+        assertSentOut(screen, "mailto:help@example.org?subject=Hi", Intent.ACTION_VIEW, "mailto:help@example.org?subject=Hi");
+        assertSentOut(screen, "sms:555123", Intent.ACTION_VIEW, "sms:555123");
+        assertSentOut(screen, "smsto:555123", Intent.ACTION_SENDTO, "smsto:555123");
+        assertSentOut(screen, "andromo:https://example.org/x?a=1", Intent.ACTION_VIEW, "https://example.org/x?a=1");
         // about:blank right after an outgoing link sends that link out again
-        assertTrue(client.shouldOverrideUrlLoading(view, "about:blank"));
-        assertStarted(screen, Intent.ACTION_VIEW, "https://example.org/x?a=1");
+        assertSentOut(screen, "about:blank", Intent.ACTION_VIEW, "https://example.org/x?a=1");
 
         assertFalse(client.shouldOverrideUrlLoading(view, PAGES + "page2.html"));
         assertFalse(client.shouldOverrideUrlLoading(view, "https://example.org/"));
