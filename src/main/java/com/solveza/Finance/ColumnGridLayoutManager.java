@@ -22,9 +22,13 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
      */
     protected int spanCount;
 
+    /** The count given to the constructor, from which each computation starts. */
+    protected final int originalSpanCount;
+
     public ColumnGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
 
+        this.originalSpanCount = spanCount;
         this.recyclerRef = new WeakReference<RecyclerView>(null);
     }
 
@@ -77,9 +81,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     public void onAttachedToWindow(RecyclerView recyclerView) {
         super.onAttachedToWindow(recyclerView);
         this.recyclerRef = new WeakReference<RecyclerView>(recyclerView);
-        // Passes the last applied count, so each attach starts from the previous result rather
-        // than the constructor value.
-        this.setSpanCount(this.computeSpanCount(spanCount));
+        this.setSpanCount(this.computeSpanCount(originalSpanCount));
     }
 
     @Override
@@ -113,7 +115,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                 this.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
 
-            ((GridLayoutManager)this.recyclerView.getLayoutManager()).setSpanCount(computeSpanCount(spanCount));
+            ((GridLayoutManager)this.recyclerView.getLayoutManager()).setSpanCount(computeSpanCount(originalSpanCount));
         }
     }
 }

@@ -714,6 +714,7 @@ public class Html94058 extends AndromoActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 		// This state is restored in onCreate only when no valid navigation extra was given.
 		webView.saveState(savedInstanceState);
 	}

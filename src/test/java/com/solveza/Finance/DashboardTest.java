@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -71,14 +72,18 @@ public class DashboardTest {
     }
 
     /**
-     * Lays the grid out at the given width, in pixels, and returns its span count.
+     * Lays the grid out at the given width, in pixels.
      */
-    private static int spanCountAtGridWidth(int width) throws Exception {
+    private static RecyclerView gridAtWidth(int width) throws Exception {
         ActivityController<? extends Activity> controller = buildLauncher().create();
         RecyclerView grid = (RecyclerView)controller.get().findViewById(R.id.recycler);
         grid.getLayoutParams().width = width;
         controller.start().postCreate(null).resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
+        return grid;
+    }
+
+    private static int spanCount(RecyclerView grid) {
         return ((GridLayoutManager)grid.getLayoutManager()).getSpanCount();
     }
 
@@ -86,12 +91,19 @@ public class DashboardTest {
     @Config(qualifiers = "w800dp-h1280dp-large-port-mdpi")
     public void largeScreenGridKeepsColumnsNearTheirFullScreenWidth() throws Exception {
         // screen 800, two columns of 400 ideally: 1250 / 3 is nearest
-        assertEquals(3, spanCountAtGridWidth(1250));
+        RecyclerView grid = gridAtWidth(1250);
+        assertEquals(3, spanCount(grid));
+
+        // detached and attached again, it still starts from two columns
+        ViewGroup parent = (ViewGroup)grid.getParent();
+        parent.removeView(grid);
+        parent.addView(grid, 0);
+        assertEquals(3, spanCount(grid));
     }
 
     @Test
     public void normalScreenGridKeepsTwoColumns() throws Exception {
-        assertEquals(2, spanCountAtGridWidth(1250));
+        assertEquals(2, spanCount(gridAtWidth(1250)));
     }
 
     @Test
