@@ -23,6 +23,6 @@ public class DetachingRecyclerView extends RecyclerView {
 
         // Drops the adapter on detach; true recycles the existing item views, so the adapter is
         // not held while off-screen.
-        this.swapAdapter((Adapter)null, true);
+        this.swapAdapter(null, true);
     }
 }

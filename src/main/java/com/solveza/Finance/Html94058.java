@@ -2,7 +2,6 @@ package com.solveza.Finance;
 
 import android.Manifest;
 import android.annotation.TargetApi;
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -446,12 +445,11 @@ public class Html94058 extends AndromoActivity {
 
 	@Override
 	protected final boolean hasLaunchData() {
-		AndromoActivity.CachedFlag sharedState = Html94058.sharedState;
 		if (!sharedState.initialized)
 		{
 			// The first operand is always false, so the flag reflects only whether launch data
 			// exists.
-			sharedState.value = !"none".equals("none") || AppUtils.getLaunchData((Activity)this) != null;
+			sharedState.value = !"none".equals("none") || AppUtils.getLaunchData(this) != null;
 			sharedState.initialized = true;
 		}
 		return sharedState.value;
@@ -468,7 +466,6 @@ public class Html94058 extends AndromoActivity {
 
 		findViewById(R.id.contentAdLayout);
 
-		int currentId = AdConstants.slot.id;
 		AdManager.loadInterstitial();
 	}
 
@@ -522,7 +519,7 @@ public class Html94058 extends AndromoActivity {
 		CookieSyncManager.createInstance(this);
 
 		// setup webview
-		this.webView = (WebView)findViewById(R.id.webView1);
+		this.webView = findViewById(R.id.webView1);
 
 		// attach chrome client and enable geolocation if requested
 	    this.webView.setWebChromeClient(new PermissionChromeClient());
@@ -609,7 +606,6 @@ public class Html94058 extends AndromoActivity {
 
 		findViewById(R.id.contentAdLayout);
 
-		int currentId = AdConstants.slot.id;
 		AdManager.loadInterstitial();
 	}
 
