@@ -233,7 +233,7 @@ public class Html94058 extends AndromoActivity {
             else if ("tel".equals(scheme))
             {
                 // open phone link
-                launchIntent("android.intent.action.DIAL", IntentFactory.toSchemeUri(UriUtils.getPhoneNumber(uri), 5432), R.string.dialer_not_available);
+                launchIntent(Intent.ACTION_DIAL, IntentFactory.toSchemeUri(UriUtils.getPhoneNumber(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             else if (!Html94058.this.handlesSchemesInternally && ("sms".equals(scheme) || "smsto".equals(scheme)))
@@ -245,25 +245,25 @@ public class Html94058 extends AndromoActivity {
 	        else if ("mailto".equals(scheme))
 	        {
 		        // open email link
-		        launchIntent("android.intent.action.VIEW", IntentFactory.toSchemeUri(uri, 5418), R.string.no_email_clients_configured);
+		        launchIntent(Intent.ACTION_VIEW, IntentFactory.toSchemeUri(uri, 5418), R.string.no_email_clients_configured);
 		        return true;
 	        }
 	        else if ("geo".equals(scheme))
 	        {
 		        // open map location
-		        launchIntent("android.intent.action.VIEW", IntentFactory.toSchemeUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+		        launchIntent(Intent.ACTION_VIEW, IntentFactory.toSchemeUri(uri, 5418), R.string.no_app_found_to_open_map_location);
 		        return true;
 	        }
 	        else if ("market".equals(scheme))
 	        {
 		        // open android market link
-		        launchIntent("android.intent.action.VIEW", IntentFactory.toSchemeUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+		        launchIntent(Intent.ACTION_VIEW, IntentFactory.toSchemeUri(uri, 5432), R.string.no_app_found_to_open_market_link);
 		        return true;
 	        }
 	        else if ("vnd.youtube".equals(scheme))
 	        {
 		        // open youtube link
-		        launchIntent("android.intent.action.VIEW", IntentFactory.toSchemeUri(uri, 5383), R.string.no_app_found_to_open_url);
+		        launchIntent(Intent.ACTION_VIEW, IntentFactory.toSchemeUri(uri, 5383), R.string.no_app_found_to_open_url);
 		        return true;
 	        }
             else if (Html94058.this.handlesSchemesInternally)
@@ -542,14 +542,14 @@ public class Html94058 extends AndromoActivity {
 
         // These settings exist only from API 21; compatibility mode lets https pages load some
         // http resources.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
 
 		// PluginState exists from API 8.
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 
