@@ -329,21 +329,21 @@ public class Html94058 extends AndromoActivity {
             else if ("about:blank".equalsIgnoreCase(url))
             {
                 // re-handle the last url if it used one of the externally opened schemes
-                Uri uri2 = Uri.parse(this.lastUrl);
+                Uri lastUri = Uri.parse(this.lastUrl);
                 // For these schemes lastUrl is dispatched again instead of loaded; any other
                 // lastUrl is reloaded in the WebView. lastUrl itself is not changed here.
                 boolean isExternal = false;
 
-                if (uri2 != null)
+                if (lastUri != null)
                 {
-                    String scheme2 = uri2.getScheme();
-                    isExternal = "andromo".equals(scheme2) || "tel".equals(scheme2) || "mailto".equals(scheme2) || "geo".equals(scheme2) || "market".equals(scheme2) || "vnd.youtube".equals(scheme2) || "sms".equals(scheme2) || "smsto".equals(scheme2);
+                    String lastScheme = lastUri.getScheme();
+                    isExternal = "andromo".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) || "sms".equals(lastScheme) || "smsto".equals(lastScheme);
                 }
 
                 if (isExternal)
                 {
                     // fallback for webview->about:blank->external url
-                    this.handleExternalUrl(view, uri2);
+                    this.handleExternalUrl(view, lastUri);
                 }
                 else
                 {
@@ -393,9 +393,9 @@ public class Html94058 extends AndromoActivity {
                         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener()
                         {
                             @Override
-                            public final void onClick(DialogInterface dialogInterface, int i)
+                            public final void onClick(DialogInterface dialogInterface, int which)
                             {
-                                switch (i) {
+                                switch (which) {
                                     case DialogInterface.BUTTON_POSITIVE:
                                         ActivityCompat.requestPermissions(Html94058.this, locationPermissions, 1);
                                         break;
